@@ -205,9 +205,9 @@ public abstract class AbstractDynamic implements Dynamic {
 
     @Override
     public boolean isEquals(Dynamic value) {
-        // Not synchronized. It passes the raw field rather than this wrapper, with the argument
+        // Not synchronized. It passes the argument's value and the raw field, with the argument
         // first.
-        return DynamicTypesUtils.equals(value, this.value);
+        return DynamicTypesUtils.equals(wrapIfNull(value).toObject(), this.value);
     }
 
     @Override

@@ -41,9 +41,8 @@ public final class DLogic {
             return wrap(a.toBoolean() == b.toBoolean());
         }
 
-        // If either side is an integer, both sides are compared through toLong, so a decimal on
-        // the other side is compared only after conversion.
-        if (a.isInteger() || b.isInteger()) {
+        // Two integers compare through toLong. A decimal on either side compares as double below.
+        if (a.isInteger() && b.isInteger()) {
             return wrap(a.toLong() == b.toLong());
         }
 

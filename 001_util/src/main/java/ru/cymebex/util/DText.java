@@ -1,5 +1,6 @@
 package ru.cymebex.util;
 
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
@@ -88,9 +89,8 @@ public final class DText {
 		boolean convert_next = true;
 
 		for(char ch : string.toString().toCharArray()) {
-			// Only Unicode space separators start a new word; tabs and newlines are not space
-			// chars, so they do not.
-			if(Character.isSpaceChar(ch))
+			// Any whitespace, tabs and line breaks included, starts a new word.
+			if(Character.isWhitespace(ch))
 				convert_next = true;
 			else if(convert_next) {
 				ch = Character.toTitleCase(ch);
@@ -206,8 +206,7 @@ public final class DText {
 		if (string == null || what == null || to == null)
 			return EMPTY_STRING;
 
-		// Quoting makes what literal, but to is still a regex replacement string, so $ and \ in it
-		// are interpreted.
-		return new MutableDynamic(string.toString().replaceAll(Pattern.quote(what.toString()), to.toString()));
+		// Quoting makes what literal, and quoteReplacement makes to literal too.
+		return new MutableDynamic(string.toString().replaceAll(Pattern.quote(what.toString()), Matcher.quoteReplacement(to.toString())));
 	}
 }

@@ -265,11 +265,11 @@ public class DynamicTypesUtils {
             Class<?> aClass = target.getClass();
             Method foundMethod = null;
             for(Method aClassMethod: aClass.getMethods()) {
-                if (aClassMethod.getName().equals(methodName)) {
+                if (aClassMethod.getName().equals(methodName) && aClassMethod.getParameterCount() == signature.length) {
                     Parameter[] parameters = aClassMethod.getParameters();
                     boolean match = true;
                     // The first public method with this name whose parameter types exactly equal
-                    // the leading entries of signature is taken. Subtypes do not match.
+                    // those of signature, count included, is taken. Subtypes do not match.
                     for (int i = 0; i < parameters.length; i++) {
                         Parameter parameter = parameters[i];
                         if (!parameter.getType().equals(signature[i])) {

@@ -103,8 +103,8 @@ public class MutableDynamic extends AbstractDynamic {
 		synchronized (this) {
 			// The result is always stored as a Double, whatever type was held before.
 			this.value = value.toDouble() + this.toDouble();
-			// Returns a MutableDynamic built from the argument, not the new value of this object.
-			return new MutableDynamic(value);
+			// Returns the new value of this object.
+			return new MutableDynamic(this.value);
 		}
 	}
 
@@ -113,7 +113,7 @@ public class MutableDynamic extends AbstractDynamic {
 		value = wrapIfNull(value);
 		synchronized (this) {
 			this.value = this.toDouble() - value.toDouble();
-			return new MutableDynamic(value);
+			return new MutableDynamic(this.value);
 		}
 	}
 
