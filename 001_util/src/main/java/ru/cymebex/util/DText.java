@@ -53,7 +53,7 @@ public final class DText {
 
 	public static Dynamic length(Dynamic string) {
 		if (string == null)
-			return EMPTY_STRING;
+			return DMath.ZERO;
 
 		return new MutableDynamic(string.toString().length());
 	}

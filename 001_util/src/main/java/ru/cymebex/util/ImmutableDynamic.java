@@ -48,9 +48,8 @@ public class ImmutableDynamic extends AbstractDynamic {
 
 	@Override
 	public <T> T to(Class<T> type) {
-		// No conversion happens. The unchecked cast means a wrong type fails only where the caller
-		// uses the result.
-		return (T) toObject();
+		// Converts as DynamicTypesUtils.castTo does, so a type that cannot be reached throws here.
+		return DynamicTypesUtils.castTo(toObject(), type);
 	}
 
 	@Override

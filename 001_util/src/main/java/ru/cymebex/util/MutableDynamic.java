@@ -45,7 +45,7 @@ public class MutableDynamic extends AbstractDynamic {
 	@SuppressWarnings("unchecked")
 	@Override
 	public <T> T to(Class<T> type) {
-		return (T) toObject();
+		return DynamicTypesUtils.castTo(toObject(), type);
 	}
 
 	@Override

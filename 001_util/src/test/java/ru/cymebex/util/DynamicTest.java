@@ -32,6 +32,8 @@ class DynamicTest {
         assertEquals("", empty.toString());
         assertEquals(42, integer.toObject());
         assertEquals("17", text.to(String.class));
+        assertEquals("42", integer.to(String.class));
+        assertEquals(2, decimal.to(Integer.class));
     }
 
     @Test
