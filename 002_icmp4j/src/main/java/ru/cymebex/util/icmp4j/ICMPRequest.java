@@ -12,8 +12,8 @@ public class ICMPRequest implements Closeable {
     private static final boolean isWindows = System.getProperty("os.name").toLowerCase().contains("win");
 
     /**
-     * Defaults describe a failed ping (full loss, unreachable, huge latency) and stay if the wait
-     * is interrupted or no statistics line is parsed.
+     * Defaults describe a failed ping (full loss, unreachable, huge latency) and stay if no
+     * statistics line is parsed or, on Windows, the wait is interrupted.
      */
     private float loss = 100.0F;
     private boolean reachable = false;
@@ -28,14 +28,17 @@ public class ICMPRequest implements Closeable {
 
         process = createProcess(count, timeout, addr);
         try (BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()))) {
-            try {
-                process.waitFor();
-            } catch (InterruptedException interruptedException) {
-                return;
-            }
+            // The output is read before waiting, so a long output cannot fill the pipe and block
+            // ping.
             String line;
             while ((line = reader.readLine()) != null) {
                 parseLine(line, addr);
+            }
+            try {
+                process.waitFor();
+            } catch (InterruptedException interruptedException) {
+                Thread.currentThread().interrupt();
+                return;
             }
             // On Windows the statistics are derived from the counted reply lines
             if(isWindows){
