@@ -42,7 +42,6 @@ public class MutableDynamic extends AbstractDynamic {
 		super(value);
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public <T> T to(Class<T> type) {
 		return DynamicTypesUtils.castTo(toObject(), type);
