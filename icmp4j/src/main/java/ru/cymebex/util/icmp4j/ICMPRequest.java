@@ -21,7 +21,7 @@ public class ICMPRequest implements Closeable {
 
     private volatile Process process;
     private int received = 0;
-    private int latcnt = 0;
+    private int latencySum = 0;
 
     public ICMPRequest(int count, int timeout, InetAddress host) throws IOException {
         String addr = host.getHostAddress();
@@ -46,7 +46,7 @@ public class ICMPRequest implements Closeable {
                 // With count 4 and received 3, loss is 100 - 300/4 = 25.
                 this.loss = 100.0F - (100.0F * received) / count;
                 if(received > 0) {
-                    this.latency = latcnt / (float) received;
+                    this.latency = latencySum / (float) received;
                 }
             }
         }
@@ -82,10 +82,10 @@ public class ICMPRequest implements Closeable {
                 if(split.length == 4){
                     // Keeps only digits of the part between the second and third "=", so "12ms
                     // TTL" adds 12.
-                    latcnt += Integer.parseInt(split[2].replaceAll("\\D+","").trim());
+                    latencySum += Integer.parseInt(split[2].replaceAll("\\D+","").trim());
                 }else{
                     // Replies without a four-part split count 1 ms each.
-                    latcnt++;
+                    latencySum++;
                 }
             }
         } else {
