@@ -117,8 +117,8 @@ public final class DList {
             // result is -1 when nothing matches.
             int index = 0;
             for (Object item:aList) {
-                Dynamic value2 = Dynamic.wrap(item);
-                if (DLogic.equals(value2, value).toBoolean()) {
+                Dynamic wrappedItem = Dynamic.wrap(item);
+                if (DLogic.equals(wrappedItem, value).toBoolean()) {
                     return DMath.wrap(index);
                 }
                 index++;
@@ -138,8 +138,8 @@ public final class DList {
             if (!aList.isEmpty()) {
                 // Scans from the end so the highest matching index is returned.
                 for (int i = aList.size() - 1; i >= 0  ; i--) {
-                    Dynamic value2 = Dynamic.wrap(aList.get(i));
-                    if (DLogic.equals(value2, value).toBoolean()) {
+                    Dynamic wrappedItem = Dynamic.wrap(aList.get(i));
+                    if (DLogic.equals(wrappedItem, value).toBoolean()) {
                         return DMath.wrap(i);
                     }
                 }
