@@ -127,9 +127,9 @@ public class MutableDynamic extends AbstractDynamic {
 		value = wrapIfNull(value);
 		synchronized (this) {
 			// Captured before the update, so the caller receives the prior value.
-			Object cache = this.value;
+			Object previous = this.value;
 			this.value = value.toDouble() + this.toDouble();
-			return new MutableDynamic(cache);
+			return new MutableDynamic(previous);
 		}
 	}
 
@@ -143,9 +143,9 @@ public class MutableDynamic extends AbstractDynamic {
 	public Dynamic predecrement(Dynamic value) {
 		value = wrapIfNull(value);
 		synchronized (this) {
-			Object cache = this.value;
+			Object previous = this.value;
 			this.value = this.toDouble() - value.toDouble();
-			return new MutableDynamic(cache);
+			return new MutableDynamic(previous);
 		}
 	}
 
