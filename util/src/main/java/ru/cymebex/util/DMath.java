@@ -323,9 +323,7 @@ public final class DMath {
             b = ONE;
         }
 
-        double min = Math.min(a.toDouble(), b.toDouble());
-
-        return new MutableDynamic(min);
+        return new MutableDynamic(Math.min(a.toDouble(), b.toDouble()));
     }
 
     public static Dynamic max(Dynamic a, Dynamic b) {
@@ -336,8 +334,6 @@ public final class DMath {
             b = ONE;
         }
 
-        double max = Math.max(a.toDouble(), b.toDouble());
-
-        return new MutableDynamic(max);
+        return new MutableDynamic(Math.max(a.toDouble(), b.toDouble()));
     }
 }
